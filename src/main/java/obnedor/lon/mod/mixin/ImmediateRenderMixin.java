@@ -1,0 +1,3 @@
+package obnedor.lon.mod.mixin;
+
+public class ImmediateRenderMixin {}
