@@ -17,6 +17,7 @@ public class TpsCommand {
     private static final int SAMPLE_SIZE = 20;
     private static final long[] TICK_TIMES = new long[SAMPLE_SIZE];
     private static int index = 0;
+    private static long tickStart = 0;
 
     // 增量 TPS 历史（每分钟记录一个平均值）
     private static final int HISTORY_SIZE = 5;           // 保留5分钟历史
@@ -33,10 +34,10 @@ public class TpsCommand {
         if (initialized) return;
         initialized = true;
 
-        ServerTickEvents.START_SERVER_TICK.register(server -> TICK_TIMES[index] = System.nanoTime());
+        ServerTickEvents.START_SERVER_TICK.register(server -> tickStart = System.nanoTime());
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             long now = System.nanoTime();
-            long duration = now - TICK_TIMES[index];
+            long duration = now - tickStart;
             TICK_TIMES[index] = duration;
             index = (index + 1) % SAMPLE_SIZE;
 

@@ -1,0 +1,33 @@
+// Stand-in for Brigadier (com.mojang:brigadier), which no reachable registry serves.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class IntegerArgumentType implements ArgumentType<Integer> {
+    private final int minimum;
+
+    private IntegerArgumentType(int minimum) {
+        this.minimum = minimum;
+    }
+
+    public static IntegerArgumentType integer(int min) {
+        return new IntegerArgumentType(min);
+    }
+
+    public static int getInteger(CommandContext<?> context, String name) {
+        return context.getArgument(name, Integer.class);
+    }
+
+    @Override
+    public Integer parse(String token) throws CommandSyntaxException {
+        int value;
+        try {
+            value = Integer.parseInt(token);
+        } catch (NumberFormatException e) {
+            throw new CommandSyntaxException("Expected an integer, got '" + token + "'");
+        }
+        if (value < minimum) throw new CommandSyntaxException("Integer " + value + " is below the minimum " + minimum);
+        return value;
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Brigadier (com.mojang:brigadier), which no reachable registry serves.
+// A builder is also its own node: adding a child under a name already there merges the two.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.Command;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
+    private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
+    private Command<S> command;
+
+    protected abstract T getThis();
+
+    protected abstract String getKey();
+
+    public T then(ArgumentBuilder<S, ?> child) {
+        for (ArgumentBuilder<S, ?> existing : arguments) {
+            if (existing.getClass() == child.getClass() && existing.getKey().equals(child.getKey())) {
+                if (child.command != null) existing.command = child.command;
+                child.arguments.forEach(existing::then);
+                return getThis();
+            }
+        }
+        arguments.add(child);
+        return getThis();
+    }
+
+    public T executes(Command<S> command) {
+        this.command = command;
+        return getThis();
+    }
+
+    public List<ArgumentBuilder<S, ?>> getArguments() {
+        return arguments;
+    }
+
+    public Command<S> getCommand() {
+        return command;
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Minecraft 26.2 (Mojang names), which no reachable registry serves: the server's command set, filled by CommandRegistrationCallback.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.minecraft.network.chat.Component;
+
+public class Commands {
+    private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+
+    public enum CommandSelection { DEDICATED }
+
+    public Commands(CommandSelection selection, CommandBuildContext context) {
+        CommandRegistrationCallback.EVENT.invoker().register(dispatcher, context, selection);
+    }
+
+    public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
+        return LiteralArgumentBuilder.literal(name);
+    }
+
+    public static <T> RequiredArgumentBuilder<CommandSourceStack, T> argument(String name, ArgumentType<T> type) {
+        return RequiredArgumentBuilder.argument(name, type);
+    }
+
+    /** Runs a command, with or without its slash; a command that does not parse is shown to the source as a failure. */
+    public void performPrefixedCommand(CommandSourceStack source, String command) {
+        try {
+            dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);
+        } catch (CommandSyntaxException e) {
+            source.sendFailure(Component.literal(e.getMessage()));
+        }
+    }
+}

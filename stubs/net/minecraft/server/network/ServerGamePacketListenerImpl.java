@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 26.2 (Mojang names), which no reachable registry serves: a player's connection, with no network behind it.
+package net.minecraft.server.network;
+
+public class ServerGamePacketListenerImpl {
+    private final int latency;
+
+    public ServerGamePacketListenerImpl(int latency) {
+        this.latency = latency;
+    }
+}
