@@ -4,6 +4,7 @@
 package net.minecraft.server;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
@@ -27,7 +28,7 @@ public class Main {
                 for (String line; (line = in.readLine()) != null; ) {
                     if (!line.isBlank()) server.handleConsoleInput(line.trim(), player.createCommandSourceStack());
                 }
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         });

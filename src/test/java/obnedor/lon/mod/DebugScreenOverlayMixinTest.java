@@ -3,7 +3,13 @@ package obnedor.lon.mod;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,5 +52,16 @@ class DebugScreenOverlayMixinTest {
         assertTrue(drawn.get(1).matches("\\d+,29 Memory: \\d+%"), drawn.get(1));
         assertTrue(drawn.get(2).endsWith(",38 TPS: 20.0"), drawn.get(2));
         assertTrue(drawn.get(3).endsWith(",47 Auto GC: on"), drawn.get(3));
+    }
+
+    @Test
+    void mixinConfigsNameExistingMixins() throws Exception {
+        for (String config : new String[] {"lon-mod.mixins.json", "lon-mod.client.mixins.json"}) {
+            JsonObject json = JsonParser.parseReader(new InputStreamReader(
+                    getClass().getClassLoader().getResourceAsStream(config), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement mixin : json.getAsJsonArray("client")) {
+                Class.forName(json.get("package").getAsString() + "." + mixin.getAsString());
+            }
+        }
     }
 }
