@@ -18,9 +18,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 
 public class Main {
     public static void main(String[] args) throws Exception {
-        for (ModInitializer mod : FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class)) {
-            mod.onInitialize();
-        }
+        initializeMods();
         MinecraftServer server = createServer(args);
         ServerPlayer player = server.getPlayerList().getPlayers().get(0);
         Thread console = new Thread(() -> {
@@ -40,6 +38,13 @@ public class Main {
             Thread.sleep(Math.max(0, 50 - (System.nanoTime() - start) / 1_000_000));
         }
         server.tickServer();
+    }
+
+    /** Starts each mod's main entrypoint, as the loader does once at start. */
+    public static void initializeMods() {
+        for (ModInitializer mod : FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class)) {
+            mod.onInitialize();
+        }
     }
 
     /** One level holding the entities the arguments name and one player, whose chunk is loaded. */

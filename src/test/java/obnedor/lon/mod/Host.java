@@ -4,8 +4,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
-import net.fabricmc.api.ModInitializer;
-import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.Main;
 import net.minecraft.server.MinecraftServer;
@@ -19,7 +17,7 @@ final class Host {
     static final ServerPlayer PLAYER;
 
     static {
-        FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+        Main.initializeMods();
         SERVER = Main.createServer("zombie=3", "cow=2", "bat=1", "item=4", "experience_orb=2", "latency=40");
         LEVEL = SERVER.overworld();
         PLAYER = SERVER.getPlayerList().getPlayers().get(0);
