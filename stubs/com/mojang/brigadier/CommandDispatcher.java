@@ -18,17 +18,18 @@ public class CommandDispatcher<S> {
         return command;
     }
 
-    /** Runs a command typed without its slash: each word is tried as a literal first, then as an argument. */
+    /** Runs a command typed without its slash: each word is tried as a literal first, then as an argument; nodes the source may not use are skipped. */
     public int execute(String input, S source) throws CommandSyntaxException {
         ArgumentBuilder<S, ?> node = root;
         Map<String, Object> arguments = new HashMap<>();
         for (String word : input.trim().split(" +")) {
             ArgumentBuilder<S, ?> next = null;
             for (ArgumentBuilder<S, ?> child : node.getArguments()) {
+                if (!child.canUse(source)) continue;
                 if (child instanceof LiteralArgumentBuilder<?> literal && literal.getLiteral().equals(word)) next = child;
             }
             for (ArgumentBuilder<S, ?> child : node.getArguments()) {
-                if (next == null && child instanceof RequiredArgumentBuilder<?, ?> argument) {
+                if (next == null && child.canUse(source) && child instanceof RequiredArgumentBuilder<?, ?> argument) {
                     arguments.put(argument.getName(), argument.getType().parse(word));
                     next = child;
                 }

@@ -15,12 +15,18 @@ public class CommandSourceStack {
     private final ServerLevel level;
     private final Entity entity;
     private final Vec3 position;
+    private final int permissionLevel;
 
-    public CommandSourceStack(MinecraftServer server, ServerLevel level, Entity entity, Vec3 position) {
+    public CommandSourceStack(MinecraftServer server, ServerLevel level, Entity entity, Vec3 position, int permissionLevel) {
         this.server = server;
         this.level = level;
         this.entity = entity;
         this.position = position;
+        this.permissionLevel = permissionLevel;
+    }
+
+    public boolean hasPermission(int level) {
+        return permissionLevel >= level;
     }
 
     public MinecraftServer getServer() {

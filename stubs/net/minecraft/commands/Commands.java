@@ -7,10 +7,13 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import java.util.function.Predicate;
+
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.network.chat.Component;
 
 public class Commands {
+    public static final int LEVEL_GAMEMASTERS = 2;
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public enum CommandSelection { DEDICATED }
@@ -25,6 +28,10 @@ public class Commands {
 
     public static <T> RequiredArgumentBuilder<CommandSourceStack, T> argument(String name, ArgumentType<T> type) {
         return RequiredArgumentBuilder.argument(name, type);
+    }
+
+    public static Predicate<CommandSourceStack> hasPermission(int level) {
+        return source -> source.hasPermission(level);
     }
 
     /** Runs a command, with or without its slash; a command that does not parse is shown to the source as a failure. */

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 26.2's dedicated server start (Mojang names), which no reachable registry serves.
-// Arguments: entities to spawn as type=count (zombie, creeper, cow, sheep, bat, item, experience_orb) and latency=<ms>.
+// Arguments: entities to spawn as type=count (zombie, creeper, cow, sheep, bat, item, experience_orb), latency=<ms>
+// and permission=<level> (the player's operator level: 0 none, the default; 2 game master; 4 owner).
 // Each line read from standard input runs as the player in the next tick; end of input stops the server.
 package net.minecraft.server;
 
@@ -52,6 +53,7 @@ public class Main {
         MinecraftServer server = new MinecraftServer();
         ServerLevel level = server.overworld();
         int latency = 0;
+        int permission = 0;
         for (String arg : args) {
             String[] pair = arg.split("=", 2);
             int count = Integer.parseInt(pair[1]);
@@ -59,12 +61,16 @@ public class Main {
                 latency = count;
                 continue;
             }
+            if (pair[0].equals("permission")) {
+                permission = count;
+                continue;
+            }
             EntityType type = EntityType.byString(pair[0]).orElseThrow(() -> new IllegalArgumentException("Unknown entity type " + pair[0]));
             for (int i = 0; i < count; i++) {
                 level.addFreshEntity(type == EntityType.ITEM ? new ItemEntity(level) : new Entity(type, level));
             }
         }
-        ServerPlayer player = new ServerPlayer(level, "Player", latency);
+        ServerPlayer player = new ServerPlayer(level, "Player", latency, permission);
         level.addFreshEntity(player);
         server.getPlayerList().placeNewPlayer(player);
         level.getChunk(player.blockPosition().getX() >> 4, player.blockPosition().getZ() >> 4);

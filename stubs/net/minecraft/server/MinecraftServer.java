@@ -40,7 +40,7 @@ public class MinecraftServer {
     }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this, overworld(), null, new Vec3(0, 64, 0));
+        return new CommandSourceStack(this, overworld(), null, new Vec3(0, 64, 0), 4);
     }
 
     /** What the console gets. */

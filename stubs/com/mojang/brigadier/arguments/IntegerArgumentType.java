@@ -6,13 +6,19 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class IntegerArgumentType implements ArgumentType<Integer> {
     private final int minimum;
+    private final int maximum;
 
-    private IntegerArgumentType(int minimum) {
+    private IntegerArgumentType(int minimum, int maximum) {
         this.minimum = minimum;
+        this.maximum = maximum;
     }
 
     public static IntegerArgumentType integer(int min) {
-        return new IntegerArgumentType(min);
+        return integer(min, Integer.MAX_VALUE);
+    }
+
+    public static IntegerArgumentType integer(int min, int max) {
+        return new IntegerArgumentType(min, max);
     }
 
     public static int getInteger(CommandContext<?> context, String name) {
@@ -28,6 +34,7 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
             throw new CommandSyntaxException("Expected an integer, got '" + token + "'");
         }
         if (value < minimum) throw new CommandSyntaxException("Integer " + value + " is below the minimum " + minimum);
+        if (value > maximum) throw new CommandSyntaxException("Integer " + value + " is above the maximum " + maximum);
         return value;
     }
 }

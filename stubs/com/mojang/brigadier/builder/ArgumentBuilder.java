@@ -6,10 +6,12 @@ import com.mojang.brigadier.Command;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
     private Command<S> command;
+    private Predicate<S> requirement = source -> true;
 
     protected abstract T getThis();
 
@@ -30,6 +32,16 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public T executes(Command<S> command) {
         this.command = command;
         return getThis();
+    }
+
+    /** A source that fails the requirement does not see this node or its children. */
+    public T requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return getThis();
+    }
+
+    public boolean canUse(S source) {
+        return requirement.test(source);
     }
 
     public List<ArgumentBuilder<S, ?>> getArguments() {

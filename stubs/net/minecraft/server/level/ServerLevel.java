@@ -2,8 +2,8 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
@@ -12,7 +12,7 @@ import net.minecraft.world.level.chunk.LevelChunk;
 public class ServerLevel {
     private final MinecraftServer server;
     private final ServerChunkCache chunkSource = new ServerChunkCache();
-    private final List<Entity> entities = new CopyOnWriteArrayList<>();
+    private final List<Entity> entities = new ArrayList<>();
 
     public ServerLevel(MinecraftServer server) {
         this.server = server;
@@ -39,9 +39,9 @@ public class ServerLevel {
         entities.remove(entity);
     }
 
-    /** A snapshot: removing entities while looping over it is safe. */
+    /** A live view, as in Minecraft: removing an entity while looping over it breaks the loop. */
     public Iterable<Entity> getAllEntities() {
-        return entities;
+        return Collections.unmodifiableList(entities);
     }
 
     public List<ServerPlayer> players() {

@@ -10,10 +10,12 @@ import net.minecraft.world.entity.EntityType;
 public class ServerPlayer extends Entity {
     public final ServerGamePacketListenerImpl connection;
     private final String name;
+    private final int permissionLevel;
 
-    public ServerPlayer(ServerLevel level, String name, int latency) {
+    public ServerPlayer(ServerLevel level, String name, int latency, int permissionLevel) {
         super(EntityType.PLAYER, level);
         this.name = name;
+        this.permissionLevel = permissionLevel;
         this.connection = new ServerGamePacketListenerImpl(latency);
     }
 
@@ -23,6 +25,6 @@ public class ServerPlayer extends Entity {
     }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(level().getServer(), level(), this, position());
+        return new CommandSourceStack(level().getServer(), level(), this, position(), permissionLevel);
     }
 }

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft 26.2 (Mojang names), which no reachable registry serves: a player's connection, with no network behind it.
 package net.minecraft.server.network;
 
-public class ServerGamePacketListenerImpl {
-    private final int latency;
-
+public class ServerGamePacketListenerImpl extends ServerCommonPacketListenerImpl {
     public ServerGamePacketListenerImpl(int latency) {
-        this.latency = latency;
+        super(latency);
     }
 }

@@ -62,12 +62,12 @@ public class LonMod implements ModInitializer {
     private static void registerNotifyCommand(com.mojang.brigadier.CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(Commands.literal("lon")
                 .then(Commands.literal("notify")
-                        .then(Commands.literal("on").executes(ctx -> {
+                        .then(Commands.literal("on").requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS)).executes(ctx -> {
                             NotificationManager.setEnabled(true);
                             ctx.getSource().sendSuccess(() -> Component.translatable("lon.command.notify.enabled"), false);
                             return 1;
                         }))
-                        .then(Commands.literal("off").executes(ctx -> {
+                        .then(Commands.literal("off").requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS)).executes(ctx -> {
                             NotificationManager.setEnabled(false);
                             ctx.getSource().sendSuccess(() -> Component.translatable("lon.command.notify.disabled"), false);
                             return 1;
@@ -82,12 +82,12 @@ public class LonMod implements ModInitializer {
     private static void registerAutoPregenCommand(com.mojang.brigadier.CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(Commands.literal("lon")
                 .then(Commands.literal("autopregen")
-                        .then(Commands.literal("on").executes(ctx -> {
+                        .then(Commands.literal("on").requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS)).executes(ctx -> {
                             AutoPregenManager.setEnabled(true);
                             ctx.getSource().sendSuccess(() -> Component.translatable("lon.command.autopregen.enabled"), false);
                             return 1;
                         }))
-                        .then(Commands.literal("off").executes(ctx -> {
+                        .then(Commands.literal("off").requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS)).executes(ctx -> {
                             AutoPregenManager.setEnabled(false);
                             ctx.getSource().sendSuccess(() -> Component.translatable("lon.command.autopregen.disabled"), false);
                             return 1;

@@ -1,6 +1,7 @@
 package obnedor.lon.mod;
 
 import static obnedor.lon.mod.Host.LEVEL;
+import static obnedor.lon.mod.Host.PLAYER;
 import static obnedor.lon.mod.Host.SERVER;
 import static obnedor.lon.mod.Host.loadedChunks;
 import static obnedor.lon.mod.Host.run;
@@ -12,7 +13,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.regex.Pattern;
 import java.util.stream.StreamSupport;
 
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.world.entity.EntityType;
+
+import obnedor.lon.mod.memory.AutoPregenManager;
+import obnedor.lon.mod.memory.NotificationManager;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,11 +38,25 @@ class CommandsTest {
     @Test
     void pregenRefusesBadRadiusSecondRunAndStopWithNone() {
         assertTrue(run("/pregen 0").contains("[Player] §cInteger 0 is below the minimum 1"));
+        assertTrue(run("/pregen 1001").contains("[Player] §cInteger 1001 is above the maximum 1000"));
         assertTrue(run("/pregen stop").contains("[Player] §c§7No active pre-generation"));
         run("/pregen 20");
         assertTrue(run("/pregen 3").contains("§cA pre-generation is already running"));
         assertTrue(run("/pregen stop").contains("§ePre-generation stopped"));
         assertTrue(run("/pregen status").contains("No active pre-generation"));
+    }
+
+    @Test
+    void onlyOperatorsChangeTheServer() {
+        CommandSourceStack player = new CommandSourceStack(SERVER, LEVEL, PLAYER, PLAYER.position(), 0);
+        long entities = StreamSupport.stream(LEVEL.getAllEntities().spliterator(), false).count();
+        for (String command : new String[] {"/pregen 3", "/pregen stop", "lon memory gc", "lon entities clear",
+                "lon autopregen off", "lon notify off"}) {
+            assertTrue(run(command, player).contains("[Player] §cUnknown command word"), command);
+        }
+        assertTrue(run("/pregen status", player).contains("No active pre-generation"));
+        assertEquals(entities, StreamSupport.stream(LEVEL.getAllEntities().spliterator(), false).count());
+        assertTrue(AutoPregenManager.enabled && NotificationManager.isEnabled());
     }
 
     @Test
@@ -70,7 +89,7 @@ class CommandsTest {
 
     @Test
     void pingAnswersThePlayerAndRefusesTheConsole() {
-        assertTrue(run("lon ping").contains("[Player] §7Your latency: §a§f40ms"));
+        assertTrue(run("lon ping").contains("[Player] §7Your latency: §a40ms"));
         assertTrue(run("lon ping", SERVER.createCommandSourceStack()).contains("[Server] §cOnly a player can use this command"));
     }
 

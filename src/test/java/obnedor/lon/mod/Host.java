@@ -18,7 +18,7 @@ final class Host {
 
     static {
         Main.initializeMods();
-        SERVER = Main.createServer("zombie=3", "cow=2", "bat=1", "item=4", "experience_orb=2", "latency=40");
+        SERVER = Main.createServer("zombie=3", "cow=2", "bat=1", "item=4", "experience_orb=2", "latency=40", "permission=2");
         LEVEL = SERVER.overworld();
         PLAYER = SERVER.getPlayerList().getPlayers().get(0);
     }

@@ -11,7 +11,7 @@ class TpsTest {
     @Test
     void idleServerShowsFullTpsAndKeepsAMinuteRecord() {
         tick(40);
-        assertTrue(run("lon tps").contains("[Player] §7TPS: §a§f20.0"));
+        assertTrue(run("lon tps").contains("[Player] §7TPS: §a20.0"));
         assertTrue(run("lon report").contains("§7TPS: §a20.0"));
         assertTrue(run("lon tps history").contains("No TPS history yet"));
         tick(1200);

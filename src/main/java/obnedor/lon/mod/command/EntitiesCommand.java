@@ -44,11 +44,14 @@ public class EntitiesCommand {
                             return 1;
                         })
                         .then(Commands.literal("clear")
+                                .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                                 .executes(ctx -> {
                                     ServerLevel world = ctx.getSource().getLevel();
                                     int removed = 0;
                                     
-                                    for (Entity entity : world.getAllEntities()) {
+                                    java.util.List<Entity> snapshot = new java.util.ArrayList<>();
+                                    for (Entity e : world.getAllEntities()) snapshot.add(e);
+                                    for (Entity entity : snapshot) {
                                         if (entity instanceof net.minecraft.world.entity.item.ItemEntity &&
                                                 !entity.getType().toString().contains("experience")) {
                                             entity.discard();

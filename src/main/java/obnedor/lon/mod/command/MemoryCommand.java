@@ -23,6 +23,7 @@ public class MemoryCommand {
                             return 1;
                         })
                         .then(Commands.literal("gc")
+                                .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                                 .executes(ctx -> {
                                     Runtime rt = Runtime.getRuntime();
                                     long before = (rt.totalMemory() - rt.freeMemory()) / 1024 / 1024;

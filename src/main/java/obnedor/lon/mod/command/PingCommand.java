@@ -19,7 +19,7 @@ public class PingCommand {
                                 String color = ping < 50 ? "§a" : ping < 100 ? "§e" : "§c";
 
                                 if (ping >= 0) {
-                                    ctx.getSource().sendSuccess(() -> Component.translatable("lon.command.ping.result", color + String.format("§f%dms", ping)), false);
+                                    ctx.getSource().sendSuccess(() -> Component.translatable("lon.command.ping.result", color + String.format("%dms", ping)), false);
                                 } else {
                                     ctx.getSource().sendSuccess(() -> Component.translatable("lon.command.ping.fail"), false);
                                 }
@@ -31,13 +31,11 @@ public class PingCommand {
     }
 
     /**
-     * 使用反射获取玩家的连接延迟（Mojang 映射名）
+     * 获取玩家的连接延迟
      */
     private static int getPlayerLatency(ServerPlayer player) {
         try {
-            java.lang.reflect.Field latencyField = player.connection.getClass().getDeclaredField("latency");
-            latencyField.setAccessible(true);
-            return latencyField.getInt(player.connection);
+            return player.connection.latency();
         } catch (Exception e) {
             return -1;
         }

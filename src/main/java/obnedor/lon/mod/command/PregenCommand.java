@@ -55,7 +55,8 @@ public class PregenCommand {
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         LiteralArgumentBuilder<CommandSourceStack> command = Commands.literal("pregen")
-                .then(Commands.argument("radius", IntegerArgumentType.integer(1))
+                .then(Commands.argument("radius", IntegerArgumentType.integer(1, 1000))
+                        .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                         .executes(ctx -> {
                             if (active) {
                                 ctx.getSource().sendFailure(Component.translatable("lon.command.pregen.already_running"));
@@ -84,6 +85,7 @@ public class PregenCommand {
                             return 1;
                         }))
                 .then(Commands.literal("stop")
+                        .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                         .executes(ctx -> {
                             if (active) {
                                 queue.clear();

@@ -68,7 +68,7 @@ public class TpsCommand {
             .executes(ctx -> {
                 double tps = getCurrentTPS();
                 String color = tps >= 19 ? "§a" : (tps >= 15 ? "§e" : "§c");
-                ctx.getSource().sendSuccess(() -> Component.translatable("lon.command.tps.value", color + String.format("§f%.1f", tps)), false);
+                ctx.getSource().sendSuccess(() -> Component.translatable("lon.command.tps.value", color + String.format("%.1f", tps)), false);
                 return 1;
             })
 

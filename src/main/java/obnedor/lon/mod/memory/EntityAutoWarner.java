@@ -17,7 +17,7 @@ public class EntityAutoWarner {
             if (server.getPlayerList().getPlayerCount() == 0) return;
 
             long currentTick = server.getTickCount();
-            if (currentTick - lastWarnTick < COOLDOWN_TICKS) return;
+            if (currentTick >= lastWarnTick && currentTick - lastWarnTick < COOLDOWN_TICKS) return;
 
             int total = 0;
             for (ServerLevel world : server.getAllLevels()) {

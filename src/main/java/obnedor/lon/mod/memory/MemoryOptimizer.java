@@ -14,7 +14,7 @@ public class MemoryOptimizer {
 
     public static void init() {
         ServerTickEvents.END_SERVER_TICK.register(server -> {
-            if (server.getTickCount() - lastAutoGcTick < AUTO_GC_COOLDOWN_TICKS) {
+            if (server.getTickCount() >= lastAutoGcTick && server.getTickCount() - lastAutoGcTick < AUTO_GC_COOLDOWN_TICKS) {
                 return;
             }
 

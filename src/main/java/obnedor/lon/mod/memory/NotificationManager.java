@@ -18,7 +18,7 @@ public class NotificationManager {
             if (!enabled || server.getPlayerList().getPlayerCount() == 0) return;
 
             long currentTick = server.getTickCount();
-            if (currentTick - lastWarnTick < COOLDOWN_TICKS) return;
+            if (currentTick >= lastWarnTick && currentTick - lastWarnTick < COOLDOWN_TICKS) return;
 
             Runtime rt = Runtime.getRuntime();
             int memoryPercent = (int) ((rt.totalMemory() - rt.freeMemory()) * 100L / rt.maxMemory());
