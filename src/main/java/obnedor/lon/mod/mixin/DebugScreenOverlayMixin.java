@@ -30,45 +30,45 @@ public class DebugScreenOverlayMixin {
 
     if (left) {
       guiGraphicsExtractor.text(font,
-          net.minecraft.network.chat.Component.translatable("lon.debug.overlay.title").getString(),
+          Component.translatable("lon.debug.overlay.title").getString(),
           2, yStart, color);
       yStart += 9;
       guiGraphicsExtractor.text(font,
-          net.minecraft.network.chat.Component.translatable("lon.debug.overlay.pregen").getString(),
+          Component.translatable("lon.debug.overlay.pregen").getString(),
           2, yStart, color);
       yStart += 9;
       guiGraphicsExtractor.text(font,
-          net.minecraft.network.chat.Component.translatable("lon.debug.overlay.tps").getString(), 2,
+          Component.translatable("lon.debug.overlay.tps").getString(), 2,
           yStart, color);
       yStart += 9;
       guiGraphicsExtractor.text(font,
-          net.minecraft.network.chat.Component.translatable("lon.debug.overlay.report").getString(),
+          Component.translatable("lon.debug.overlay.report").getString(),
           2, yStart, color);
     }
 
     if (!left) {
       String fpsText =
-          net.minecraft.network.chat.Component.translatable("lon.debug.overlay.fps", mc.getFps())
+          Component.translatable("lon.debug.overlay.fps", mc.getFps())
               .getString();
       guiGraphicsExtractor.text(font, fpsText,
           guiGraphicsExtractor.guiWidth() - 2 - font.width(fpsText), yStart, color);
       yStart += 9;
 
       int memPercent = (int) ((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) * 100 / Runtime.getRuntime().maxMemory());
-      String memoryText = net.minecraft.network.chat.Component
+      String memoryText = Component
           .translatable("lon.debug.overlay.memory", memPercent).getString();
       guiGraphicsExtractor.text(font, memoryText,
           guiGraphicsExtractor.guiWidth() - 2 - font.width(memoryText), yStart, color);
       yStart += 9;
 
-      String tpsText = net.minecraft.network.chat.Component
+      String tpsText = Component
           .translatable("lon.debug.overlay.tps_value", TpsCommand.getCurrentTPS()).getString();
       guiGraphicsExtractor.text(font, tpsText,
           guiGraphicsExtractor.guiWidth() - 2 - font.width(tpsText), yStart, color);
       yStart += 9;
 
       String gcText =
-          net.minecraft.network.chat.Component.translatable("lon.debug.overlay.auto_gc").getString();
+          Component.translatable("lon.debug.overlay.auto_gc").getString();
       guiGraphicsExtractor.text(font, gcText,
           guiGraphicsExtractor.guiWidth() - 2 - font.width(gcText), yStart, color);
     }
