@@ -13,8 +13,7 @@ public class PingCommand {
         dispatcher.register(Commands.literal("lon")
                 .then(Commands.literal("ping")
                         .executes(ctx -> {
-                            net.minecraft.world.entity.Entity sourceEntity = ctx.getSource().getEntity();
-                            if (sourceEntity instanceof ServerPlayer player) {
+                            if (ctx.getSource().getEntity() instanceof ServerPlayer player) {
                                 int ping = getPlayerLatency(player);
                                 String color = ping < 50 ? "§a" : ping < 100 ? "§e" : "§c";
 

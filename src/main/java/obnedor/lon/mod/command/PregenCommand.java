@@ -64,7 +64,6 @@ public class PregenCommand {
                             }
 
                             int radius = IntegerArgumentType.getInteger(ctx, "radius");
-                            ServerLevel w = ctx.getSource().getLevel();
                             BlockPos playerPos = BlockPos.containing(ctx.getSource().getPosition());
                             ChunkPos center = new ChunkPos(playerPos.getX() >> 4, playerPos.getZ() >> 4);
 
@@ -75,7 +74,7 @@ public class PregenCommand {
                                 }
                             }
 
-                            world = w;
+                            world = ctx.getSource().getLevel();
                             source = ctx.getSource();
                             totalChunks = queue.size();
                             processedChunks = 0;

@@ -36,21 +36,19 @@ public class ReportCommand {
 
                             // 生成报告
                             int finalEntityCount = entityCount;
-                            int finalLoadedChunks = loadedChunks;
-                            double finalTps = tps;
 
-                            String tpsColor = finalTps >= 19 ? "§a" : finalTps >= 15 ? "§e" : "§c";
+                            String tpsColor = tps >= 19 ? "§a" : tps >= 15 ? "§e" : "§c";
                             String memColor = memoryPercent < 60 ? "§a" : memoryPercent < 80 ? "§e" : "§c";
 
                             ctx.getSource().sendSuccess(() -> Component.translatable("lon.command.report.header")
                                             .append(Component.literal("\n"))
-                                            .append(Component.translatable("lon.command.report.tps", tpsColor + String.format("%.1f", finalTps)))
+                                            .append(Component.translatable("lon.command.report.tps", tpsColor + String.format("%.1f", tps)))
                                             .append(Component.literal("\n"))
                                             .append(Component.translatable("lon.command.report.memory", memColor, usedMemory, maxMemory, memoryPercent))
                                             .append(Component.literal("\n"))
                                             .append(Component.translatable("lon.command.report.entities", finalEntityCount))
                                             .append(Component.literal("\n"))
-                                            .append(Component.translatable("lon.command.report.chunks", finalLoadedChunks)),
+                                            .append(Component.translatable("lon.command.report.chunks", loadedChunks)),
                                     false);
 
                             return 1;

@@ -24,10 +24,9 @@ public class MemoryOptimizer {
 
             double usagePercent = (double) used / max * 100.0;
             if (usagePercent >= 75.0) {
-                long before = used;
                 System.gc();
                 long after = rt.totalMemory() - rt.freeMemory();
-                long freed = before - after;
+                long freed = used - after;
 
                 lastAutoGcTick = server.getTickCount();
 
